@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Thin HTTP client for the licensing backend: JSON in, {ok,...} JSON out,
  * Bearer token for authenticated calls.
  */
-class ApiClient {
+class ApiClient(private val base: String = API_BASE) {
     private val http = OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
@@ -33,7 +33,7 @@ class ApiClient {
             .put("app_version", appVersion)
             .put("device_name", deviceName)
         val req = Request.Builder()
-            .url("$API_BASE/api/app/login")
+            .url("$base/api/app/login")
             .post(body.toString().toRequestBody(JSON))
             .build()
         val data = execute(req)
@@ -42,7 +42,7 @@ class ApiClient {
 
     fun status(token: String): AppStatus {
         val req = Request.Builder()
-            .url("$API_BASE/api/app/status")
+            .url("$base/api/app/status")
             .header("Authorization", "Bearer $token")
             .get()
             .build()
@@ -55,7 +55,7 @@ class ApiClient {
         // Every failure, network errors included, is swallowed, so logout never throws.
         try {
             val req = Request.Builder()
-                .url("$API_BASE/api/app/logout")
+                .url("$base/api/app/logout")
                 .header("Authorization", "Bearer $token")
                 .post("{}".toRequestBody(JSON))
                 .build()
@@ -65,7 +65,7 @@ class ApiClient {
 
     /** Unauthenticated: latest Android release + min supported version. */
     fun publicReleases(): Pair<ReleaseInfo?, String?> {
-        val req = Request.Builder().url("$API_BASE/api/public/releases").get().build()
+        val req = Request.Builder().url("$base/api/public/releases").get().build()
         val data = execute(req)
         val android = data.optJSONObject("android")?.let {
             ReleaseInfo(it.optString("version", ""), it.optString("url", ""))
