@@ -188,11 +188,11 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            // rootView is passed twice, so getRoot() and the public root field are the same
+            // root is passed twice, so getRoot() and the public root field are the same
             // FrameLayout. root comes from a cast rather than a lookup, since findChildViewById
             // searches only the children of rootView; a root that is not a FrameLayout has already
             // failed with ClassCastException.
-            return new ActivityMainBinding((FrameLayout) rootView, appShell, btnFlow, btnGemini, btnLogin, btnMenu, daysChip, inputPass, inputUser, loggingSplash, loginError, loginOverlay, root, webView);
+            return new ActivityMainBinding(root, appShell, btnFlow, btnGemini, btnLogin, btnMenu, daysChip, inputPass, inputUser, loggingSplash, loginError, loginOverlay, root, webView);
         }
 
         // Reached only through a break, so id still holds the ID of the failed lookup; the failure
