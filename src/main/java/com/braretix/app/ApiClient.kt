@@ -95,7 +95,7 @@ class ApiClient(private val base: String = API_BASE) {
 
     private fun parseStatus(data: JSONObject, keepToken: Boolean): AppStatus {
         val acc = data.optJSONObject("account")
-        val g = data.optJSONObject("google_account")
+        val google = data.optJSONObject("google_account")
         val releases = data.optJSONObject("releases")
         val androidRel = releases?.optJSONObject("android")
         // A missing allowed flag counts as allowed; min_app_version under releases wins over the
@@ -114,7 +114,7 @@ class ApiClient(private val base: String = API_BASE) {
                     expiresAt = it.optString("expires_at", null),
                 )
             },
-            google = g?.takeIf { it.optString("email").isNotBlank() }?.let {
+            google = google?.takeIf { it.optString("email").isNotBlank() }?.let {
                 // A Google account is built only when its email is non-blank.
                 GoogleAccount(
                     email = it.optString("email"),
